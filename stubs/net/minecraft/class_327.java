@@ -1,0 +1,8 @@
+// Stand-in for Minecraft's TextRenderer: 9 pixels high, 6 wide a character.
+package net.minecraft;
+
+public final class class_327 {
+    public final int field_2000 = 9;
+
+    public int method_1727(String text) { return text.length() * 6; }
+}
