@@ -16,12 +16,18 @@ import standin.StandInMinecraft;
 class StopwatchTest {
     private static final Path FILE = Path.of("config/stopwatch.json");
     private static StandInMinecraft game;
+    private static String bootLog;
     private static String bootFile;
 
     @BeforeAll
     static void boot() throws Exception {
         Files.deleteIfExists(FILE);
+        PrintStream err = System.err;
+        ByteArrayOutputStream log = new ByteArrayOutputStream();
+        System.setErr(new PrintStream(log, true));
         game = new StandInMinecraft();
+        System.setErr(err);
+        bootLog = log.toString();
         bootFile = Files.readString(FILE);
     }
 
@@ -44,7 +50,8 @@ class StopwatchTest {
     }
 
     @Test
-    void bootCreatesConfigAndKeyBindings() {
+    void bootRunsBothEntrypoints() {
+        assertTrue(bootLog.contains("Loaded Stopwatch."));
         assertEquals("{\n  \"hudEnabled\": true,\n  \"hudX\": 8,\n  \"hudY\": 8\n}", bootFile);
         assertEquals(7, KeyBindingHelper.KEY_BINDINGS.size());
         KeyBindingHelper.KEY_BINDINGS.values().forEach(key -> {
