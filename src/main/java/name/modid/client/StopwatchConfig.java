@@ -2,6 +2,7 @@ package name.modid.client;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 import java.io.Reader;
@@ -39,7 +40,7 @@ public class StopwatchConfig {
 
             config.sanitize();
             return config;
-        } catch (IOException exception) {
+        } catch (IOException | JsonParseException exception) {
             Stopwatch.LOGGER.warn("Failed to load Stopwatch config. Using defaults.", exception);
             return new StopwatchConfig();
         }

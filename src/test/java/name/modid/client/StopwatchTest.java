@@ -108,6 +108,8 @@ class StopwatchTest {
         assertEquals(3, config.hudY);
         Files.writeString(FILE, "");
         assertEquals(8, StopwatchConfig.load().hudX);
+        Files.writeString(FILE, "{");
+        assertEquals(8, StopwatchConfig.load().hudX);
         type("/toggle");
         assertTrue(Files.readString(FILE).contains("\"hudEnabled\": false"));
         type("/toggle");
